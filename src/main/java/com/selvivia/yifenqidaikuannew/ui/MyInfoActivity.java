@@ -99,7 +99,7 @@ public class MyInfoActivity extends BaseActivity {
                     override(300, 300).
                     into(iv_Zheng);
             Glide.with(this).
-                    load(myInfoBean.getZhengfile()).
+                    load(myInfoBean.getFanfile()).
                     override(300, 300).
                     into(iv_Fan);
         }

@@ -76,6 +76,7 @@ public class ProductListActivity extends BaseActivity {
             String name = bundle.getString("title");
             if (name != null) {
                 if (!name.isEmpty()) {
+                    titleTv.setText(name);
                 }
             }
             listAdapter();

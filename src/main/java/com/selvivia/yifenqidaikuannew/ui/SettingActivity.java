@@ -90,6 +90,9 @@ public class SettingActivity extends BaseActivity {
                 }
                 startActivity(intent);
                 break;
+            case R.id.tv_about:
+                startActivity(GuanYuActivity.class);
+                break;
 
             case R.id.tv_exit:
                 new SelectDialog(this).setTitle("确认退出登录？").setListener(new SelectDialogListener() {

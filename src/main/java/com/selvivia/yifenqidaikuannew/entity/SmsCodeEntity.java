@@ -1,0 +1,5 @@
+package com.selvivia.yifenqidaikuannew.entity;
+
+public class SmsCodeEntity {
+    public String verification;
+}

@@ -1,0 +1,7 @@
+package com.selvivia.yifenqidaikuannew.event;
+
+/**
+ * Posted on logout: every open screen closes.
+ */
+public class FinishEvent {
+}
