@@ -13,9 +13,7 @@ import com.selvivia.yifenqidaikuannew.event.FinishEvent;
 import com.selvivia.yifenqidaikuannew.utils.ToastUtil;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,9 +68,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public <T> void addSubscriber(Observable<T> observable, BaseSubscriber<T> subscriber) {
-        disposables.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(subscriber));
+        disposables.add(BaseSubscriber.subscribe(observable, subscriber));
     }
 
     @Override

@@ -14,9 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every tab: inflates createLayout, binds its views with ButterKnife and runs initViews. Requests
@@ -50,9 +48,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public <T> void addSubscriber(Observable<T> observable, BaseSubscriber<T> subscriber) {
-        disposables.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(subscriber));
+        disposables.add(BaseSubscriber.subscribe(observable, subscriber));
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.selvivia.yifenqidaikuannew.base;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view while it is attached and the model it calls. Subscriptions run the request on
@@ -35,8 +33,6 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
     }
 
     protected <T> void addSubscriber(Observable<T> observable, BaseSubscriber<T> subscriber) {
-        disposables.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(subscriber));
+        disposables.add(BaseSubscriber.subscribe(observable, subscriber));
     }
 }
