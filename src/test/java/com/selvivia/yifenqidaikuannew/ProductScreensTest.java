@@ -5,14 +5,12 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvivia.yifenqidaikuannew.entity.ProductEntity;
 import com.selvivia.yifenqidaikuannew.entity.UserInfoEntity;
 import com.selvivia.yifenqidaikuannew.ui.DetailsActivity;
-import com.selvivia.yifenqidaikuannew.ui.LoginActivity;
 import com.selvivia.yifenqidaikuannew.ui.LoginModel;
 import com.selvivia.yifenqidaikuannew.ui.MyOrderActivity;
 import com.selvivia.yifenqidaikuannew.ui.ProductListActivity;
@@ -34,9 +32,7 @@ public class ProductScreensTest extends AppTestBase {
 
     @Before
     public void login() {
-        LoginActivity login = start(LoginActivity.class, null);
-        login.loginSuccess(new LoginModel().loginByPhone("13800000000", "123456", 1, "").blockingFirst().data, "13800000000");
-        nextStarted(login);
+        loginSeededUser();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Object... extras) {
@@ -49,22 +45,6 @@ public class ProductScreensTest extends AppTestBase {
         RecyclerView rv = a.findViewById(R.id.recycler_list);
         await(() -> rv.getAdapter().getItemCount() > 0);
         return rv;
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView rv, int id) {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) list.add(text(row(rv, i), id));
-        return list;
     }
 
     private static Intent tap(Activity a, View v) {
@@ -93,11 +73,11 @@ public class ProductScreensTest extends AppTestBase {
         ProductListActivity a = open(ProductListActivity.class, "type", 3, "id", 1, "listType", 2, "title", "小额急借");
         assertEquals("小额急借", text(a.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView rv = loaded(a);
-        assertEquals(List.of("工薪贷"), texts(rv, R.id.tv_centerlistitemlistadapter_name));
+        assertEquals(List.of("工薪贷"), texts(rv, 0, R.id.tv_centerlistitemlistadapter_name));
         assertOpensDetails(6, tap(a, row(rv, 0)));
 
         ProductListActivity banner = open(ProductListActivity.class, "bannerId", 3);
-        assertEquals(List.of("安心借", "信用分期", "大额贷"), texts(loaded(banner), R.id.tv_centerlistitemlistadapter_name));
+        assertEquals(List.of("安心借", "信用分期", "大额贷"), texts(loaded(banner), 0, R.id.tv_centerlistitemlistadapter_name));
     }
 
     @Test
@@ -123,7 +103,7 @@ public class ProductScreensTest extends AppTestBase {
         assertEquals("12月", text(v, R.id.tv_details_zongmoney));
         assertEquals("月利率0.80%", text(v, R.id.tv_details_lilv));
         assertEquals(List.of("年满22周岁", "有稳定收入来源", "信用记录良好"),
-                texts(d.findViewById(R.id.rcl_tiaojian), R.id.tv_details_adapter_name));
+                texts(d.findViewById(R.id.rcl_tiaojian), 0, R.id.tv_details_adapter_name));
         assertEquals("注册登录-身份认证-银行卡绑定-审核放款", text(v, R.id.tv_details_liucheng));
 
         Intent web = tap(d, d.findViewById(R.id.tv_details_kuaishudaikuan));

@@ -228,14 +228,13 @@ public class ScreensAndCallsTest extends AppTestBase {
 
     @Test
     public void logoutAsksThenClearsUserAndClosesOpenScreens() {
-        UserInfoEntity user = new UserInfoEntity();
-        user.id = "u1";
-        SpHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user, "13800000000");
+        loginSeededUser();
+        String id = SpHelper.getId(RuntimeEnvironment.getApplication());
         HomeActivity home = start(HomeActivity.class, null);
         SettingActivity a = start(SettingActivity.class, null);
         click(a, R.id.tv_exit);
         answer("确认退出登录？", R.id.tv_rightBtn);
-        assertEquals("u1", SpHelper.getId(a));
+        assertEquals(id, SpHelper.getId(a));
         assertNull(nextStarted(a));
         click(a, R.id.tv_exit);
         answer("确认退出登录？", R.id.tv_leftBtn);

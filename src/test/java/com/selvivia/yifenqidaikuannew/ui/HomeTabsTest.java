@@ -29,9 +29,7 @@ public class HomeTabsTest extends AppTestBase {
 
     @Before
     public void loginAndOpenHome() {
-        LoginActivity login = start(LoginActivity.class, null);
-        login.loginSuccess(new LoginModel().loginByPhone("13800000000", "123456", 1, "").blockingFirst().data, "13800000000");
-        nextStarted(login);
+        loginSeededUser();
         home = start(HomeActivity.class, null);
     }
 
@@ -49,22 +47,6 @@ public class HomeTabsTest extends AppTestBase {
 
     private Intent tap(int id) {
         return tap(home.findViewById(id));
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView rv, int from, int id) {
-        List<String> list = new ArrayList<>();
-        for (int i = from; i < rv.getAdapter().getItemCount(); i++) list.add(text(row(rv, i), id));
-        return list;
     }
 
     private static void assertOpens(Class<?> cls, Intent intent) {
