@@ -255,7 +255,7 @@ public class LoanApiStub {
             case "api/product/detail": return product(num(d, "productId", -1));
             case "api/record/add": return recordAdd(token, d);
             case "api/order/list": return orderList(token, d);
-            case "api/loan/types": return page(loanTypes, d, loanTypes.size());
+            case "api/loan/types": return page(loanTypes, d);
             default: throw new ApiError(404, "接口不存在");
         }
     }
@@ -349,7 +349,7 @@ public class LoanApiStub {
         }
         if (sort == 1) hits.sort(Comparator.comparingDouble((JsonObject p) -> dbl(p, "moneyMax")).reversed());
         if (sort == 2) hits.sort(Comparator.comparingDouble((JsonObject p) -> dbl(p, "rateMin")));
-        return page(hits, d, hits.size());
+        return page(hits, d);
     }
 
     private JsonObject product(int productId) {
@@ -380,7 +380,7 @@ public class LoanApiStub {
             o.addProperty("time", TIME_FORMAT.format(Instant.ofEpochMilli(r.time())));
             orders.add(o);
         }
-        return page(orders, d, orders.size());
+        return page(orders, d);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -405,8 +405,8 @@ public class LoanApiStub {
         return o;
     }
 
-    /** {"dataList":[page of items],"dataCount":total}; pageNum is 1-based. */
-    private static JsonObject page(List<JsonObject> items, JsonObject d, int total) {
+    /** {"dataList":[page of items],"dataCount":all items}; pageNum is 1-based. */
+    private static JsonObject page(List<JsonObject> items, JsonObject d) {
         int pageNum = Math.max(1, num(d, "pageNum", 1));
         int pageSize = num(d, "pageSize", 10);
         if (pageSize <= 0) pageSize = 10;
@@ -414,7 +414,7 @@ public class LoanApiStub {
         long to = Math.min(from + pageSize, items.size());
         JsonObject o = new JsonObject();
         o.add("dataList", array(items.subList((int) from, (int) to)));
-        o.addProperty("dataCount", total);
+        o.addProperty("dataCount", items.size());
         return o;
     }
 
