@@ -108,8 +108,8 @@ public class ScreensAndCallsTest extends AppTestBase {
         if (item == R.id.tv_camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
             Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            assertEquals("content://com.qyyy.inwork.fileprovider/temp_image/temp.jpg", out.toString());
-            f = new File(Environment.getExternalStorageDirectory(), "temp_image/temp.jpg");
+            assertEquals("com.qyyy.inwork.fileprovider", out.getAuthority());
+            f = new File(Environment.getExternalStorageDirectory(), out.getPath()); // temp_image/...
         } else {
             assertEquals(Intent.ACTION_PICK, asked.getAction());
             Gallery.picked = f.getPath();
@@ -201,6 +201,17 @@ public class ScreensAndCallsTest extends AppTestBase {
         File red = photo(a, FAN, R.id.tv_album, Color.RED);
         submit(a, "张三", "110101199001011234");
         assertEquals(green + " " + red, saved(a).getZhengfile() + " " + saved(a).getFanfile());
+    }
+
+    @Test
+    public void cameraFrontThenCameraBackKeepTheirOwnPictures() throws Exception {
+        MyInfoActivity a = grantedMyInfo();
+        photo(a, ZHENG, R.id.tv_camera, Color.GREEN);
+        photo(a, FAN, R.id.tv_camera, Color.BLUE);
+        submit(a, "张三", "110101199001011234");
+        MyInfoActivity again = start(MyInfoActivity.class, null);
+        shows(again, ZHENG, Color.GREEN);
+        shows(again, FAN, Color.BLUE);
     }
 
     @Test

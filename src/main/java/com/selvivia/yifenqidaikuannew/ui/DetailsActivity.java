@@ -114,12 +114,12 @@ public class DetailsActivity extends BaseActivity {
     }
 
     private void loadData(int id) {
-        // The request carries the stored user id and the product id. A failure is dropped silently
+        // The request carries the stored user id and the product id. A failure is shown as a toast
         // and the views keep their layout defaults.
         addSubscriber(loginModel.getProductDetail(SpHelper.getId(this), id), new BaseSubscriber<HttpResult<ProductEntity>>() {
             @Override
             protected void onFail(String errorMsg) {
-
+                showToast(errorMsg);
             }
 
             @Override

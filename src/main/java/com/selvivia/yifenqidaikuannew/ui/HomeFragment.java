@@ -159,10 +159,11 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 // An empty or missing hot list hides its header section but leaves the previous
-                // rows in the adapter.
+                // rows in the adapter; a non-empty one shows the section again.
                 if (data.data.rmList == null || data.data.rmList.size() == 0) {
                     ll_remen.setVisibility(View.GONE);
                 } else {
+                    ll_remen.setVisibility(View.VISIBLE);
                     remenadapter.clearn().addAll(data.data.rmList).notifyDataSetChanged();
                 }
 

@@ -164,6 +164,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     private void updateTimeTv(String s){
         // The timer can still fire after the screen closes or views are unbound, so stale
         // callbacks are ignored.

@@ -56,7 +56,7 @@ public class LoginPresenter extends LoginContract.Presenter{
 
             @Override
             protected void onFail(String errorMessage) {
-
+                getView().showFailed(errorMessage);
             }
         });
     }

@@ -25,12 +25,13 @@ import com.selvivia.yifenqidaikuannew.entity.ProductListEntity;
 import com.selvivia.yifenqidaikuannew.retrofit.Constant;
 import com.selvivia.yifenqidaikuannew.retrofit.HttpResult;
 import com.selvivia.yifenqidaikuannew.utils.SpHelper;
+import com.selvivia.yifenqidaikuannew.utils.ToastUtil;
 import com.selvivia.yifenqidaikuannew.utils.UniversalItemDecoration;
 import com.selvivia.yifenqidaikuannew.views.NormalTextView;
 
 /**
- * Profile tab: shows the stored user name, a list capped at five products, and entry points to
- * settings, messages, profile editing, orders and support.
+ * Profile tab: shows the stored user name, a list of at most five products a page, and entry
+ * points to settings, messages, profile editing, orders and support.
  */
 public class MyFragment extends BaseFragment {
     @BindView(R.id.tv_my_name)
@@ -104,18 +105,22 @@ public class MyFragment extends BaseFragment {
         addSubscriber(loginModel.getProductList(SpHelper.getId(getContext()), value, type, sort, page, listType,bannerId), new BaseSubscriber<HttpResult<ProductListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ProductListEntity> listEntityHttpResult) {
+                // LoginModel asks for 100 items a page.
+                totalPage = (listEntityHttpResult.data.dataCount + 99) / 100;
+                if (page == 1) {
+                    // The header counts at most five; with 3 results it reads TOP3, and with 8 it
+                    // still reads TOP5.
+                    tv_chenggong.setText(listEntityHttpResult.data.dataList.size()>5?"- 成功率TOP5 -":"- 成功率TOP"+listEntityHttpResult.data.dataList.size()+" -");
+                }
 
-                // The header counts at most five; with 3 results it reads TOP3, and with 8 it
-                // still reads TOP5.
-                tv_chenggong.setText(listEntityHttpResult.data.dataList.size()>5?"- 成功率TOP5 -":"- 成功率TOP"+listEntityHttpResult.data.dataList.size()+" -");
-
-                // The list is cleared before adding, so each page replaces the previous rows and
-                // never appends; at most the first five entries are kept.
-                listadapter.clearn().addAll(listEntityHttpResult.data.dataList.size()>5?listEntityHttpResult.data.dataList.subList(0,5):listEntityHttpResult.data.dataList).notifyDataSetChanged();
+                // The first page replaces the rows and sets the header, a later page appends to
+                // them; at most the first five entries of each page are kept.
+                (page == 1 ? listadapter.clearn() : listadapter).addAll(listEntityHttpResult.data.dataList.size()>5?listEntityHttpResult.data.dataList.subList(0,5):listEntityHttpResult.data.dataList).notifyDataSetChanged();
             }
 
             @Override
             protected void onFail(String message) {
+                ToastUtil.showToast(getContext(), message);
             }
         });
     }
@@ -144,8 +149,9 @@ public class MyFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new MultiTypeItemAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is raised before the request and is not lowered when the request fails,
-                // so a failed load skips that page.
+                // Only while a further page exists. The page is raised before the request and is
+                // not lowered when the request fails, so a failed load skips that page.
+                if (page >= totalPage) return;
                 page++;
                 updateList();
             }

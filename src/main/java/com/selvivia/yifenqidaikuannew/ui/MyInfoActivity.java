@@ -187,8 +187,8 @@ public class MyInfoActivity extends BaseActivity {
                 String SDState = Environment.getExternalStorageState();
                 if (SDState.equals(Environment.MEDIA_MOUNTED)) {
                     // The file is deleted and recreated so each capture starts from an empty
-                    // temp.jpg; the front and back captures share this file path.
-                    mPhotoFile = new File(saveDir, "temp.jpg");
+                    // file; the front and back captures each have their own file.
+                    mPhotoFile = new File(saveDir, shenstate + "_temp.jpg");
                     mPhotoFile.delete();
                     if (!mPhotoFile.exists()) {
                         mPhotoFile.getParentFile().mkdirs();
@@ -298,11 +298,12 @@ public class MyInfoActivity extends BaseActivity {
             // stored as the photo File.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            // moveToFirst assumes the query returned a row.
-            cursor.moveToFirst();
+            // With no row or no path column, nothing is picked.
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) return;
             final File picturePath2 = new File(picturePath);
             myInfoBean.setZhengfile(picturePath2);
             Glide.with(this).
@@ -318,11 +319,12 @@ public class MyInfoActivity extends BaseActivity {
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) return;
 
             final File picturePath2 = new File(picturePath);
             myInfoBean.setFanfile(picturePath2);

@@ -65,8 +65,8 @@ public class MyOrderActivity extends BaseActivity {
                 if (httpResult.data.dataCount == 0) {
                     totalPage = 0;
                 } else {
-                    // Ten items per page: a dataCount of 25 gives 25 / 10 + 1 = 3 pages.
-                    totalPage = httpResult.data.dataCount / 10 + 1;
+                    // Ten items per page, rounded up: 25 gives 3 pages and 20 gives 2.
+                    totalPage = (httpResult.data.dataCount + 9) / 10;
                 }
                 // Hands the returned list to the adapter and redraws all rows.
                 listadapter.addAll(httpResult.data.dataList).notifyDataSetChanged();
@@ -74,7 +74,7 @@ public class MyOrderActivity extends BaseActivity {
 
             @Override
             protected void onFail(String errorMsg) {
-
+                showToast(errorMsg);
             }
         });
     }

@@ -98,6 +98,7 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             protected void onFail(String errorMsg) {
+                showToast(errorMsg);
             }
         });
     }

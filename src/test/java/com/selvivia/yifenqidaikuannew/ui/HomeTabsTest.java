@@ -141,15 +141,17 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     @Test
-    public void myTabShowsUserTop5ThenEmptyNextPageAtListEnd() throws Exception {
+    public void myTabShowsUserTop5AndKeepsItAtListEnd() throws Exception {
         MyFragment m = tab(R.id.lin_my, MyFragment.class);
         assertEquals("138*****000", m.tv_name.getText().toString());
         await(() -> m.rcl_list.getAdapter().getItemCount() > 0);
         assertEquals("- 成功率TOP5 -", m.tv_chenggong.getText().toString());
         assertEquals(5, m.rcl_list.getAdapter().getItemCount());
         m.rcl_list.scrollBy(0, 10000);
-        await(() -> m.rcl_list.getAdapter().getItemCount() == 0);
-        assertEquals("- 成功率TOP0 -", m.tv_chenggong.getText().toString());
+        Thread.sleep(500); // time for a next-page answer to come back, were one asked for
+        idle();
+        assertEquals(5, m.rcl_list.getAdapter().getItemCount());
+        assertEquals("- 成功率TOP5 -", m.tv_chenggong.getText().toString());
     }
 
     @Test
