@@ -56,9 +56,9 @@ public class DetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.tv_Lilv=Utils.findRequiredViewAsType(source,R.id.tv_details_lilv,"field 'tv_Lilv'",TextView.class);
         target.iv_icon=Utils.findRequiredViewAsType(source,R.id.iv_details_icon,"field 'iv_icon'",ImageView.class);
         target.tv_name1=Utils.findRequiredViewAsType(source,R.id.tv_details_name1,"field 'tv_name1'",TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-        backView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        backView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

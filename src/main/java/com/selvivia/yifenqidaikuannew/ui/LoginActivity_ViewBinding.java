@@ -20,19 +20,19 @@ import com.selvivia.yifenqidaikuannew.base.BaseActivity_ViewBinding;
 public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoginActivity target;
 
-  private View view7f07016c;
+  private View tvLoginLoginView;
 
-  private View view7f070139;
+  private View tvBottomView;
 
-  private View view7f070097;
+  private View ivLoginPasswordView;
 
-  private View view7f0700b7;
+  private View llLoginCodeView;
 
-  private View view7f070066;
+  private View etLoginPasswordView;
 
-  private View view7f07016b;
+  private View tvLoginGetcodeView;
 
-  private View view7f0700b8;
+  private View llLoginPasswordView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_login_login, "field 'tv_Login' and method 'onViewClicked'");
     target.tv_Login = Utils.castView(view, R.id.tv_login_login, "field 'tv_Login'", TextView.class);
-    view7f07016c = view;
+    tvLoginLoginView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, which limits duplicate login or code
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.tv_login_getcode, "field 'tv_getcode' and method 'onViewClicked'");
     target.tv_getcode = Utils.castView(view, R.id.tv_login_getcode, "field 'tv_getcode'", TextView.class);
-    view7f07016b = view;
+    tvLoginGetcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     // clicks do nothing.
     view = Utils.findRequiredView(source, R.id.et_login_password, "field 'et_password' and method 'onViewClicked'");
     target.et_password = Utils.castView(view, R.id.et_login_password, "field 'et_password'", EditText.class);
-    view7f070066 = view;
+    etLoginPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.iv_login_password, "field 'iv_password' and method 'onViewClicked'");
     target.iv_password = Utils.castView(view, R.id.iv_login_password, "field 'iv_password'", ImageView.class);
-    view7f070097 = view;
+    ivLoginPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -100,7 +100,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     // These views only get click handlers, so their references are kept in fields solely for
     // removing listeners in unbind.
     view = Utils.findRequiredView(source, R.id.tv_bottom, "method 'onViewClicked'");
-    view7f070139 = view;
+    tvBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_login_code, "method 'onViewClicked'");
-    view7f0700b7 = view;
+    llLoginCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -116,7 +116,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_login_password, "method 'onViewClicked'");
-    view7f0700b8 = view;
+    llLoginPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -146,20 +146,20 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.view_Password = null;
 
     // Listeners are detached so views held elsewhere no longer reference the activity.
-    view7f07016c.setOnClickListener(null);
-    view7f07016c = null;
-    view7f07016b.setOnClickListener(null);
-    view7f07016b = null;
-    view7f070066.setOnClickListener(null);
-    view7f070066 = null;
-    view7f070097.setOnClickListener(null);
-    view7f070097 = null;
-    view7f070139.setOnClickListener(null);
-    view7f070139 = null;
-    view7f0700b7.setOnClickListener(null);
-    view7f0700b7 = null;
-    view7f0700b8.setOnClickListener(null);
-    view7f0700b8 = null;
+    tvLoginLoginView.setOnClickListener(null);
+    tvLoginLoginView = null;
+    tvLoginGetcodeView.setOnClickListener(null);
+    tvLoginGetcodeView = null;
+    etLoginPasswordView.setOnClickListener(null);
+    etLoginPasswordView = null;
+    ivLoginPasswordView.setOnClickListener(null);
+    ivLoginPasswordView = null;
+    tvBottomView.setOnClickListener(null);
+    tvBottomView = null;
+    llLoginCodeView.setOnClickListener(null);
+    llLoginCodeView = null;
+    llLoginPasswordView.setOnClickListener(null);
+    llLoginPasswordView = null;
 
     // The superclass releases its own bindings last.
     super.unbind();

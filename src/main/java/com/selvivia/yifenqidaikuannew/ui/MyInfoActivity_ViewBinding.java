@@ -54,8 +54,8 @@ public class MyInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     // tell the three views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_storeinformation_fan, "field 'iv_Fan' and method 'onViewClicked'");
@@ -63,8 +63,8 @@ public class MyInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     fanClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_openstore_kaidian, "field 'tv_ok' and method 'onViewClicked'");
@@ -72,8 +72,8 @@ public class MyInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     okClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
