@@ -45,7 +45,7 @@ public interface LoginContract {
      * Presenter API used by LoginActivity. Results come back through LoginContract.View.
      */
     abstract class Presenter extends BasePresenter<LoginContract.View, LoginContract.Model>{
-        public abstract void loginByPhone(final String phone, String password1, final int isValidate, String verCode);
+        public abstract void loginByPhone(final String phone, String password, final int isValidate, String verCode);
 
         public abstract void sendCode(String phone, String code, String key);
 

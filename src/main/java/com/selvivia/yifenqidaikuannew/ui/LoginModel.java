@@ -75,8 +75,8 @@ public class LoginModel extends LoginContract.Model {
      *                  0：手机号+验证码登陆
      */
     @Override
-    public Observable<HttpResult<UserInfoEntity>> loginByPhone(String phone, String code, int loginType, String token) {
-        // The token is always sent empty here, whatever value is passed in.
+    public Observable<HttpResult<UserInfoEntity>> loginByPhone(String phone, String code, int loginType, String ver) {
+        // ver is not sent, and the token is always sent empty.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("appId", Constant.APP_ID);
         jsonObject.addProperty("v", 1);
@@ -114,8 +114,8 @@ public class LoginModel extends LoginContract.Model {
      * 获取登录图片验证码
      */
     @Override
-    public Observable<HttpResult<ImageCodeEntity>> getImgCode(String token) {
-        // Sends only timestamp and appName; the token argument is not used and the envelope token
+    public Observable<HttpResult<ImageCodeEntity>> getImgCode(String phone) {
+        // Sends only timestamp and appName; the phone argument is not used and the envelope token
         // is empty.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("appId", Constant.APP_ID);
@@ -181,7 +181,7 @@ public class LoginModel extends LoginContract.Model {
      */
     public Observable<HttpResult<ProductListEntity>> getProductList(String token, String moneyRange,
                                                                     int loanType, int sort,
-                                                                    int pageNum, int idType,
+                                                                    int pageNum, int listType,
                                                                     int bannerId) {
         // Turns a single-bound label into "min-max" so the split below always has two parts.
         // "5000以上" becomes "5000-0" and "1000以下" becomes "0-1000", so 0 stands for an open bound.
@@ -207,7 +207,7 @@ public class LoginModel extends LoginContract.Model {
         JsonObject data = new JsonObject();
         data.addProperty("timestamp", System.currentTimeMillis());
         data.addProperty("appName", NAME);
-        // loanType is sent as "typeId" and idType as "listType".
+        // loanType is sent as "typeId".
         data.addProperty("typeId", loanType);
         // After the split, index 0 is the lower bound and index 1 the upper. For "1000-5000" that
         // gives moneyMin "1000" and moneyMax "5000".
@@ -215,7 +215,7 @@ public class LoginModel extends LoginContract.Model {
         data.addProperty("moneyMax", money[1]);//最大额度
         data.addProperty("moneyMin", money[0]);//最小额度
         data.addProperty("sort", sort);
-        data.addProperty("listType", idType);
+        data.addProperty("listType", listType);
         data.addProperty("bannerId", bannerId);
         data.addProperty("pageNum", pageNum);
         // Always asks for up to 100 items per page.
@@ -231,7 +231,7 @@ public class LoginModel extends LoginContract.Model {
         return RetrofitHelper.createApi(LoginServices.class).getProductList(jsonObject.toString());
     }
 
-    public Observable<HttpResult<ProductListEntity>> getOrderList(String token,int idType) {
+    public Observable<HttpResult<ProductListEntity>> getOrderList(String token,int pageNum) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("appId", Constant.APP_ID);
         jsonObject.addProperty("v", 1);
@@ -239,8 +239,7 @@ public class LoginModel extends LoginContract.Model {
         jsonObject.addProperty("token", token);
 
         JsonObject data = new JsonObject();
-        // The idType argument is sent as the page number.
-        data.addProperty("pageNum", idType);
+        data.addProperty("pageNum", pageNum);
         data.addProperty("pageSize", 100);
         data.addProperty("timestamp", System.currentTimeMillis());
         data.addProperty("appName", NAME);
