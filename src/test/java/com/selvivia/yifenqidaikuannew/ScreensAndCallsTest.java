@@ -320,7 +320,7 @@ public class ScreensAndCallsTest extends AppTestBase {
         }
         assertEquals(List.of("left", "right"), heard);
 
-        TextHintDialog bare = new TextHintDialog(RuntimeEnvironment.getApplication()).LeftBtnVisible();
+        TextHintDialog bare = new TextHintDialog(RuntimeEnvironment.getApplication()).hideLeftBtnAndTitle();
         assertEquals(View.GONE, bare.findViewById(R.id.tv_leftBtn).getVisibility());
         assertEquals(View.GONE, bare.findViewById(R.id.tv_title).getVisibility());
         bare.show();

@@ -31,7 +31,7 @@ public abstract class MultiTypeItemAdapter<T> extends RecyclerView.Adapter<ViewH
         this.headerView = headerView;
     }
 
-    public MultiTypeItemAdapter<T> clearn() {
+    public MultiTypeItemAdapter<T> clear() {
         mDatas.clear();
         return this;
     }

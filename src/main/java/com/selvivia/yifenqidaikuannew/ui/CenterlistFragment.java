@@ -61,7 +61,7 @@ public class CenterlistFragment extends BaseFragment {
         addSubscriber(new LoginModel().getProductList(SpHelper.getId(getContext()), "0-0", 0, 0, 1, 0, 0), new BaseSubscriber<HttpResult<ProductListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ProductListEntity> httpResult) {
-                listadapter.clearn().addAll(httpResult.data.dataList).notifyDataSetChanged();
+                listadapter.clear().addAll(httpResult.data.dataList).notifyDataSetChanged();
             }
 
             @Override

@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment {
                     ll_remen.setVisibility(View.GONE);
                 } else {
                     ll_remen.setVisibility(View.VISIBLE);
-                    remenadapter.clearn().addAll(data.data.rmList).notifyDataSetChanged();
+                    remenadapter.clear().addAll(data.data.rmList).notifyDataSetChanged();
                 }
 
                 // A missing or empty typeList leaves the menu unchanged. jrtjList is updated only
@@ -174,9 +174,9 @@ public class HomeFragment extends BaseFragment {
                     if (data.data.typeList.size() > 4) {
                         // The cap matches the 4-column grid, so the menu fills one row. For
                         // example, 6 entries show only the first 4.
-                        youxuanadapter.clearn().addAll(data.data.typeList.subList(0, 4)).notifyDataSetChanged();
+                        youxuanadapter.clear().addAll(data.data.typeList.subList(0, 4)).notifyDataSetChanged();
                     } else {
-                        youxuanadapter.clearn().addAll(data.data.typeList).notifyDataSetChanged();
+                        youxuanadapter.clear().addAll(data.data.typeList).notifyDataSetChanged();
                     }
                     jrtjList = data.data.jrtjList;
                 }

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             timer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    updateTimeTv(TimeTool.seconds2Min(millisUntilFinished));
+                    updateTimeTv(TimeTool.millis2Seconds(millisUntilFinished));
                 }
 
                 @Override

@@ -115,7 +115,7 @@ public class MyFragment extends BaseFragment {
 
                 // The first page replaces the rows and sets the header, a later page appends to
                 // them; at most the first five entries of each page are kept.
-                (page == 1 ? listadapter.clearn() : listadapter).addAll(listEntityHttpResult.data.dataList.size()>5?listEntityHttpResult.data.dataList.subList(0,5):listEntityHttpResult.data.dataList).notifyDataSetChanged();
+                (page == 1 ? listadapter.clear() : listadapter).addAll(listEntityHttpResult.data.dataList.size()>5?listEntityHttpResult.data.dataList.subList(0,5):listEntityHttpResult.data.dataList).notifyDataSetChanged();
             }
 
             @Override

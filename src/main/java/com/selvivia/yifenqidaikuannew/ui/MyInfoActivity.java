@@ -118,9 +118,9 @@ public class MyInfoActivity extends BaseActivity {
                 //选择上传图片
                 if (Build.VERSION.SDK_INT >= 23) {
                     List<String> mList = new ArrayList<>();
-                    boolean cameraPermission = PermissionUtils.cheackPermission(MyInfoActivity.this, Manifest.permission.CAMERA);
-                    boolean storagePermission = PermissionUtils.cheackPermission(MyInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean readPermission = PermissionUtils.cheackPermission(MyInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean cameraPermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.CAMERA);
+                    boolean storagePermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean readPermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (!cameraPermission) {
                         mList.add(Manifest.permission.CAMERA);
                     }
@@ -161,9 +161,9 @@ public class MyInfoActivity extends BaseActivity {
                 //权限判断
                 if (Build.VERSION.SDK_INT >= 23) {
                     List<String> mList = new ArrayList<>();
-                    boolean cameraPermission = PermissionUtils.cheackPermission(MyInfoActivity.this, Manifest.permission.CAMERA);
-                    boolean storagePermission = PermissionUtils.cheackPermission(MyInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean readPermission = PermissionUtils.cheackPermission(MyInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean cameraPermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.CAMERA);
+                    boolean storagePermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean readPermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (!cameraPermission) {
                         mList.add(Manifest.permission.CAMERA);
                     }

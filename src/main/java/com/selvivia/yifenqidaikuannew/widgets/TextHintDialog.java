@@ -97,7 +97,7 @@ public class TextHintDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Hides both the left button and the title, leaving only the content and the right button.
      */
-    public TextHintDialog LeftBtnVisible() {
+    public TextHintDialog hideLeftBtnAndTitle() {
         tvLeftBtn.setVisibility(View.GONE);
         tvTitle.setVisibility(View.GONE);
         return this;

@@ -81,7 +81,7 @@ public class HomeTabsTest extends AppTestBase {
         assertEquals(List.of("小额急借", "大额分期", "极速放款", "信用贷款"), texts(menu, 0, R.id.tv_youxuanadaoter_name));
         assertEquals(List.of("闪电贷", "安心借", "信用分期", "大额贷"), texts(f.rcl_remen, 1, R.id.tv_item_remen_home_name));
 
-        ((CommonAdapter<?>) menu.getAdapter()).clearn().notifyDataSetChanged();
+        ((CommonAdapter<?>) menu.getAdapter()).clear().notifyDataSetChanged();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         f.sw_ref.setRefreshing(true);

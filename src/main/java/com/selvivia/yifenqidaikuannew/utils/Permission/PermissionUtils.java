@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
 
-    public static boolean cheackPermission(Context context, String permission) {
+    public static boolean checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
