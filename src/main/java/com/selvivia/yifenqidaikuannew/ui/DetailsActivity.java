@@ -51,7 +51,7 @@ public class DetailsActivity extends BaseActivity {
     TextView tv_name1;
     private LoginModel loginModel;
     private int id;
-    private CommonAdapter<String> remenadapter;
+    private CommonAdapter<String> tiaojianadapter;
     private ProductEntity productEntity;
 
     @Override
@@ -66,15 +66,15 @@ public class DetailsActivity extends BaseActivity {
         if (bundle != null) {
             id = bundle.getInt("id");
             // The model and adapter are created before loadData so that the callback finds
-            // remenadapter ready to take items.
+            // tiaojianadapter ready to take items.
             loginModel = new LoginModel();
-            remenAdapter();
+            tiaojianAdapter();
             loadData(id);
 
         }
     }
 
-    public void remenAdapter() {
+    public void tiaojianAdapter() {
         CommonAdapter<String> adapter = new CommonAdapter<String>(R.layout.item_details) {
             @Override
             public void convert(ViewHolder holder, String s, final int position) {
@@ -82,10 +82,10 @@ public class DetailsActivity extends BaseActivity {
             }
         };
 
-        setReMenAdapter(adapter);
+        setTiaoJianAdapter(adapter);
     }
 
-    public void setReMenAdapter(final CommonAdapter<String> adapter){
+    public void setTiaoJianAdapter(final CommonAdapter<String> adapter){
         rcl_tiaojian.setLayoutManager(new LinearLayoutManager(this));
         // The first row gets no offset (null). Every other row gets a 1-unit white gap above its
         // bottom, and the last row gets 11, which pads the end of the list.
@@ -110,7 +110,7 @@ public class DetailsActivity extends BaseActivity {
         });
         rcl_tiaojian.setAdapter(adapter);
         // updateData depends on this field; it is only set once initData has found extras.
-        this.remenadapter = adapter;
+        this.tiaojianadapter = adapter;
     }
 
     private void loadData(int id) {
@@ -137,7 +137,7 @@ public class DetailsActivity extends BaseActivity {
             // row. For example, "a\r\nb" gives two rows. Text with only "\n" stays as a single
             // row.
             String itemStr[] = productEntity.applicationConditions.split("\\r\\n");
-            remenadapter.addAll(Arrays.asList(itemStr)).notifyDataSetChanged();
+            tiaojianadapter.addAll(Arrays.asList(itemStr)).notifyDataSetChanged();
             Log.e("tag", itemStr[0]);
         }
         Glide.with(this).load(productEntity.imgUrl).into(iv_icon);

@@ -86,27 +86,27 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     // Masks the phone number, keeping only its first three and last three digits
     public String getPhone(String phone){
-        String phDecrypt = "";
+        String maskedPhone = "";
         for (int i = 0; i < phone.length(); i++) {
             if (i == (phone.length()-11)) {
-                phDecrypt = phDecrypt  + phone.charAt(i);
+                maskedPhone = maskedPhone  + phone.charAt(i);
 
             } else if (i == (phone.length()-10)) {
-                phDecrypt = phDecrypt  + phone.charAt(i);
+                maskedPhone = maskedPhone  + phone.charAt(i);
 
             } else if (i == (phone.length()-9)) {
-                phDecrypt = phDecrypt +  phone.charAt(i);
+                maskedPhone = maskedPhone +  phone.charAt(i);
             } else if (i == (phone.length()-3)) {
-                phDecrypt = phDecrypt +  phone.charAt(i);
+                maskedPhone = maskedPhone +  phone.charAt(i);
             } else if (i == (phone.length()-2)) {
-                phDecrypt = phDecrypt +  phone.charAt(i);
+                maskedPhone = maskedPhone +  phone.charAt(i);
             }else if (i == (phone.length()-1)) {
-                phDecrypt = phDecrypt +  phone.charAt(i);
+                maskedPhone = maskedPhone +  phone.charAt(i);
             } else {
-                phDecrypt = phDecrypt +  "*";
+                maskedPhone = maskedPhone +  "*";
             }
         }
-        return phDecrypt;
+        return maskedPhone;
     }
 
 

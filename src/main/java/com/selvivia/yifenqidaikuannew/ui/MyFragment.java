@@ -88,8 +88,8 @@ public class MyFragment extends BaseFragment {
                 startActivity(MyOrderActivity.class);
                 break;
             case R.id.ll_home_lxkf:
-                Intent adduserinfoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + 10001));
-                startActivity(adduserinfoIntent);
+                Intent chatIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + 10001));
+                startActivity(chatIntent);
                 break;
             case R.id.ll_my_tousu:
                 Bundle bundle=new Bundle();

@@ -211,9 +211,9 @@ public class MyInfoActivity extends BaseActivity {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         startActivityForResult(intent, ZHENG_CAMERA_RESULT);
                     } else {
-                        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        intent2.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                        startActivityForResult(intent2, FAN_CAMERA_RESULT);
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                        startActivityForResult(intent, FAN_CAMERA_RESULT);
                     }
                 } else {
                     ToastUtil.showToast(MyInfoActivity.this, "sdcard无效或没有插入");
@@ -304,10 +304,10 @@ public class MyInfoActivity extends BaseActivity {
             String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
             if (picturePath == null) return;
-            final File picturePath2 = new File(picturePath);
-            myInfoBean.setZhengfile(picturePath2);
+            final File pictureFile = new File(picturePath);
+            myInfoBean.setZhengfile(pictureFile);
             Glide.with(this).
-                    load(picturePath2).
+                    load(pictureFile).
                     override(200, 200).
                     into(iv_Zheng);
         }
@@ -326,10 +326,10 @@ public class MyInfoActivity extends BaseActivity {
             cursor.close();
             if (picturePath == null) return;
 
-            final File picturePath2 = new File(picturePath);
-            myInfoBean.setFanfile(picturePath2);
+            final File pictureFile = new File(picturePath);
+            myInfoBean.setFanfile(pictureFile);
             Glide.with(this).
-                    load(picturePath2).
+                    load(pictureFile).
                     override(200, 200).
                     into(iv_Fan);
         }
