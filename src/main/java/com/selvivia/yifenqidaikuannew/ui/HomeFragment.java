@@ -68,10 +68,10 @@ public class HomeFragment extends BaseFragment {
         // Inflated with no parent because it is attached later as the header of the hot-product
         // adapter. It must exist before remenAdapter() runs, which adds it.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.homeheardview, null);
-        rcl_youxuan = (RecyclerView) headerView.findViewById(R.id.rcl_home_fragment_youxuan);
-        iv_banner = (ImageView) headerView.findViewById(R.id.iv_home_fragment_banner);
-        ll_remen = (LinearLayout) headerView.findViewById(R.id.ll_home_fragment_remen);
-        ll_type = (LinearLayout) headerView.findViewById(R.id.ll_home_fragment_type);
+        rcl_youxuan = headerView.findViewById(R.id.rcl_home_fragment_youxuan);
+        iv_banner = headerView.findViewById(R.id.iv_home_fragment_banner);
+        ll_remen = headerView.findViewById(R.id.ll_home_fragment_remen);
+        ll_type = headerView.findViewById(R.id.ll_home_fragment_type);
 
         // Opens the product list with type 0 and id 0. The empty dbList, img and url extras are
         // passed so the list screen receives every key it reads.
@@ -337,12 +337,12 @@ public class HomeFragment extends BaseFragment {
             container.addView(view);
             // These fields are overwritten by every instantiated page. After several pages they
             // point at the most recently created one, not the visible one.
-            tv_name = (TextView) view.findViewById(R.id.tv_home_viewpager_item_name);
-            tv_jigou = (TextView) view.findViewById(R.id.tv_home_viewpager_item_jigou);
-            tv_money = (TextView) view.findViewById(R.id.tv_home_viewpager_item_money);
-            tv_time = (TextView) view.findViewById(R.id.tv_home_viewpager_item_time);
-            tv_tis = (TextView) view.findViewById(R.id.tv_home_viewpager_item_tis);
-            tv_jieqian = (TextView) view.findViewById(R.id.tv_home_viewpager_item_jieqian);
+            tv_name = view.findViewById(R.id.tv_home_viewpager_item_name);
+            tv_jigou = view.findViewById(R.id.tv_home_viewpager_item_jigou);
+            tv_money = view.findViewById(R.id.tv_home_viewpager_item_money);
+            tv_time = view.findViewById(R.id.tv_home_viewpager_item_time);
+            tv_tis = view.findViewById(R.id.tv_home_viewpager_item_tis);
+            tv_jieqian = view.findViewById(R.id.tv_home_viewpager_item_jieqian);
             tv_name.setText(jrtjList.get(position).name);
             tv_money.setText("￥" + String.valueOf(jrtjList.get(position).moneyMax));
             tv_time.setText(jrtjList.get(position).time);
