@@ -149,8 +149,6 @@ public class ProductListActivity extends BaseActivity {
                 } else {
                     dayMax = dataBean.dayMax + "天";
                 }
-                // Only the maximum term is shown in the row.
-                String qixianstr = dayMax;
                 String rateStr = "0";
                 // A rateType of 1 labels rateMin as a daily reference rate; any other value,
                 // including an unset 0, labels it as monthly.
@@ -160,7 +158,8 @@ public class ProductListActivity extends BaseActivity {
                     rateStr = "参考月利率：" + dataBean.rateMin + "%";
                 }
                 holder.setText(R.id.tv_centerlistitemlistadapter_lilv, rateStr);
-                holder.setText(R.id.tv_centerlistitemlistadapter_qixian, "借款期限：" + qixianstr);
+                // Only the maximum term is shown in the row.
+                holder.setText(R.id.tv_centerlistitemlistadapter_qixian, "借款期限：" + dayMax);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
