@@ -20,6 +20,7 @@ import com.selvivia.yifenqidaikuannew.entity.ImageCodeEntity;
 import com.selvivia.yifenqidaikuannew.entity.SmsCodeEntity;
 import com.selvivia.yifenqidaikuannew.entity.UserInfoEntity;
 import com.selvivia.yifenqidaikuannew.event.PicDialogDismiss;
+import com.selvivia.yifenqidaikuannew.retrofit.Constant;
 import com.selvivia.yifenqidaikuannew.utils.SpHelper;
 import com.selvivia.yifenqidaikuannew.utils.TimeTool;
 import com.selvivia.yifenqidaikuannew.utils.ToastUtil;
@@ -219,7 +220,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 break;
             case R.id.tv_bottom:
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "https://agreement.example/html/serviceProvision.html?app="+"3");
+                bundle.putString("url", "https://agreement.example/html/serviceProvision.html?app=" + Constant.APP_ID);
                 bundle.putString("title","注册协议");
                 startActivity(WebViewActivity.class, bundle);
                 break;

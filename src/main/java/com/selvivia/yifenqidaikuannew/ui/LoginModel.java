@@ -148,7 +148,7 @@ public class LoginModel extends LoginContract.Model {
      */
     public Observable<HttpResult<BannerListEntity>> getHomeBanners() {
         JsonObject data = new JsonObject();
-        data.addProperty("app", 3);
+        data.addProperty("app", Constant.APP_ID);
         return RetrofitHelper.createApi(LoginServices.class).getHomeBanners(Constant.key, data.toString());
     }
 

@@ -116,7 +116,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void clickAlbum() {
                 //选择上传图片
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     List<String> mList = new ArrayList<>();
                     boolean cameraPermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.CAMERA);
                     boolean storagePermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -159,7 +159,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void clickCamera() {
                 //权限判断
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     List<String> mList = new ArrayList<>();
                     boolean cameraPermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.CAMERA);
                     boolean storagePermission = PermissionUtils.checkPermission(MyInfoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -200,7 +200,7 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(MyInfoActivity.this, "com.qyyy.inwork.fileprovider", mPhotoFile);
                     } else {
                         uri = Uri.fromFile(mPhotoFile);

@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 // From API 26 the package name goes in Settings.EXTRA_APP_PACKAGE; older versions
                 // get the package and uid under the plain keys "app_package" and "app_uid".
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 } else {
                     intent.putExtra("app_package", getPackageName());
