@@ -41,7 +41,7 @@ public class MyOrderActivity extends BaseActivity {
      */
     private int totalPage;
     /**
-     * 1-based page number sent with the order request; the shown code never changes it from 1.
+     * 1-based page number sent with the order request; this screen never changes it from 1.
      */
     private int page = 1;
     @Override
